@@ -52,10 +52,8 @@ public class IabHelper {
         void onConsumeFinished(Purchase purchase, IabResult result);
     }
 
+    /** Declared where the callers catch it; the stand-in runs one operation at a time. */
     public static class IabAsyncInProgressException extends Exception {
-        public IabAsyncInProgressException(String message) {
-            super(message);
-        }
     }
 
     public IabHelper(Context context, String base64PublicKey) {
