@@ -12,7 +12,7 @@ public final class AdSize {
     private final int m_Width;
     private final int m_Height;
 
-    public AdSize(int width, int height) {
+    private AdSize(int width, int height) {
         m_Width = width;
         m_Height = height;
     }
