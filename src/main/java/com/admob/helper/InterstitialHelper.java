@@ -1,5 +1,7 @@
 package com.admob.helper;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.google.android.gms.ads.AdListener;
@@ -9,8 +11,8 @@ import com.google.android.gms.ads.InterstitialAd;
 import org.cocos2dx.cpp.AppActivity;
 
 /**
- * Interstitial that is kept preloaded: it is loaded at creation and reloaded each time one is
- * closed.
+ * Interstitial that is kept preloaded: it is loaded at creation, reloaded each time one is
+ * closed, and requested again a little after a load fails.
  */
 public class InterstitialHelper {
 
@@ -48,6 +50,13 @@ public class InterstitialHelper {
                 default:
                     break;
             }
+            // Ask again a little later, so an ad can become ready once the network or fill returns.
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    load();
+                }
+            }, AdmobConsts.Admob_Retry_Delay);
         }
     };
 

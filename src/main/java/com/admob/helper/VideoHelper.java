@@ -1,5 +1,7 @@
 package com.admob.helper;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.google.android.gms.ads.AdRequest;
@@ -74,6 +76,13 @@ public class VideoHelper {
                 default:
                     break;
             }
+            // Ask again a little later, so an ad can become ready once the network or fill returns.
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    load();
+                }
+            }, AdmobConsts.Admob_Retry_Delay);
         }
     };
 

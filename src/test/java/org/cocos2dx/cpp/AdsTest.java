@@ -6,13 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.admob.helper.AdmobConsts;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -67,8 +71,9 @@ public class AdsTest extends GameTest {
     }
 
     @Test
-    public void offlineNothingLoadsOrShows() {
+    public void offlineNothingLoadsOrShowsUntilTheNetworkReturns() {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = manager.getActiveNetworkInfo();
         shadowOf(manager).setActiveNetworkInfo(null);
         launch(PLAY_SERVICES, PLAY_STORE);
         int shown = InterstitialAd.getShowCount();
@@ -84,5 +89,12 @@ public class AdsTest extends GameTest {
                 "admob interstitial ad => network error", "admob RewardedVideo ad => network error")));
         assertEquals(shown, InterstitialAd.getShowCount());
         assertTrue(calls().isEmpty());
+
+        shadowOf(manager).setActiveNetworkInfo(online);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AdmobConsts.Admob_Retry_Delay));
+        AppActivity.showInterstitial();
+        idle();
+        assertEquals(shown + 1, InterstitialAd.getShowCount());
+        assertEquals(Arrays.asList("nativeRewardedVideoIsPlay(true)"), calls());
     }
 }
