@@ -2,7 +2,10 @@ package org.cocos2dx.cpp;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
 import android.content.SharedPreferences;
+
+import com.Umeng.helper.UmengHelper;
 
 import org.junit.Test;
 
@@ -18,14 +21,14 @@ public class AnalyticsTest extends GameTest {
 
         // one level at a time, each played for a moment: the SDK, on its own thread, drops a level
         // that lasted 0 ms
-        AppActivity.levelAgent("1", 1);
+        AppActivity.levelAgent("1", UmengHelper.Agent_Level_Start);
         idle();
         Thread.sleep(300);
-        AppActivity.levelAgent("1", 2);
-        AppActivity.levelAgent("2", 1);
+        AppActivity.levelAgent("1", UmengHelper.Agent_Level_fail);
+        AppActivity.levelAgent("2", UmengHelper.Agent_Level_Start);
         idle();
         Thread.sleep(300);
-        AppActivity.levelAgent("2", 3);
+        AppActivity.levelAgent("2", UmengHelper.Agent_Level_finish);
         AppActivity.payAgent(6.0, 600, 1);
         AppActivity.buyAgent("sword", 2, 50);
         AppActivity.eventAgent("share");
@@ -33,7 +36,7 @@ public class AnalyticsTest extends GameTest {
         idle();
         controller.pause();
 
-        SharedPreferences prefs = context.getSharedPreferences("umeng_general_config", 0);
+        SharedPreferences prefs = context.getSharedPreferences("umeng_general_config", Context.MODE_PRIVATE);
         for (int i = 0; i < 100 && prefs.getInt("gkvc", 0) + prefs.getInt("ekvc", 0) < 8; i++) {
             Thread.sleep(50);
         }
