@@ -84,9 +84,9 @@ public class BannerHelper {
 
         //加载广告
         m_BannerAdView.setAdListener(adListener);
-        AdRequest rdRequest = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         // The ad loads while hidden, so it can be ready by the time show(true) is called.
-        m_BannerAdView.loadAd(rdRequest);
+        m_BannerAdView.loadAd(adRequest);
 
         //隐藏
         m_BannerAdView.setVisibility(View.GONE);
